@@ -1,0 +1,41 @@
+package com.amap.api.mapcore.util;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Keeps the list of registered SDKs in the settings of the info {@link #b}. */
+public class G0 {
+    private final int a;
+    private final boolean c;
+    /** The info (an S1) under whose settings the list is kept. */
+    public Object b;
+
+    public G0(int a, boolean c) {
+        this.a = a;
+        this.c = c;
+    }
+
+    public void h(Context context, S1 sdkInfo) {
+        try {
+            JSONObject entry = new JSONObject();
+            entry.put("product", sdkInfo.product);
+            entry.put("version", sdkInfo.version);
+            entry.put("key", sdkInfo.key);
+            entry.put("packages", new JSONArray(sdkInfo.packages));
+            x2_2.b(context, (S1) b, "rbck", new JSONArray().put(entry).toString());
+        } catch (JSONException e) {
+        }
+    }
+
+    public static S1 g(JSONObject entry) throws JSONException {
+        JSONArray packageArray = entry.getJSONArray("packages");
+        String[] packages = new String[packageArray.length()];
+        for (int i = 0; i < packages.length; i++) {
+            packages[i] = packageArray.getString(i);
+        }
+        return new S1(entry.getString("product"), entry.getString("version"), entry.optString("key", null), packages);
+    }
+}
