@@ -56,9 +56,10 @@ public class MsgProcessorTest {
     }
 
     @Test
-    public void registrationWithoutPackagesKeepsTheEarlierOne() throws Exception {
+    public void laterRegistrationsKeepTheEarlierOne() throws Exception {
         register(true);
         MsgProcessor.nativeInitInfo(context, false, "other", "9.9", "k2", null);
+        MsgProcessor.nativeInitInfo(context, false, "other", "9.9", "k2", new String[]{"com.example.other"});
         MsgProcessor.nativeMsgProcessor("SIGBUS", Thread.currentThread().getName());
 
         assertEquals("navi", readLog(0).getString("product"));

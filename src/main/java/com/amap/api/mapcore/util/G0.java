@@ -25,7 +25,14 @@ public class G0 {
             entry.put("version", sdkInfo.version);
             entry.put("key", sdkInfo.key);
             entry.put("packages", new JSONArray(sdkInfo.packages));
-            x2_2.b(context, (S1) b, "rbck", new JSONArray().put(entry).toString());
+            String stored = x2_2.a(context, (S1) b, "rbck");
+            JSONArray list = new JSONArray(stored.isEmpty() ? "[]" : stored);
+            for (int i = list.length() - 1; i >= 0; i--) {
+                if (sdkInfo.product.equals(list.getJSONObject(i).optString("product"))) {
+                    list.remove(i);
+                }
+            }
+            x2_2.b(context, (S1) b, "rbck", list.put(entry).toString());
         } catch (JSONException e) {
         }
     }
