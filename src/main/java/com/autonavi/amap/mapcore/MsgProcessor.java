@@ -9,16 +9,12 @@ import com.amap.api.mapcore.util.D1_2;
 import com.amap.api.mapcore.util.G0;
 import com.amap.api.mapcore.util.S1;
 import com.amap.api.mapcore.util.c3_2;
-import com.amap.api.mapcore.util.m2_2;
 import com.amap.api.mapcore.util.p2_2;
 import com.amap.api.mapcore.util.w2_2;
 import com.amap.api.mapcore.util.x2_2;
 
-import e2.r1_2;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,9 +27,7 @@ public class MsgProcessor {
         w2_2 delegate = new w2_2();
         mDelegate = delegate;
         delegate.c = true;
-        G0 reporter = new G0(8, false);
-        delegate.d = reporter;
-        reporter.b = null;
+        delegate.d = new G0(8, false);
 
         try {
             c_2 builder = new c_2("YOUR_SDK_KEY", "1.0", "1.0.0", 5);
@@ -68,7 +62,7 @@ public class MsgProcessor {
     public static void nativeMsgProcessor(String crashInfo, String threadName) {
         String crashThreadName = threadName;
         w2_2 delegate = mDelegate;
-        String sdkConfig = x2_2.a(delegate.a, (S1) delegate.d.b, "rbck");
+        String sdkConfig = x2_2.a(delegate.a, delegate.d.b, "rbck");
         S1 matchedSdk = null;
         ArrayList<S1> sdkInfos;
         try {
@@ -146,7 +140,7 @@ public class MsgProcessor {
         }
 
         if (!reportAppCrashes || matchedSdk != null) {
-            String fullCrashStack = r1_2.f(crashInfo, "<br />", crashStack);
+            String fullCrashStack = crashInfo + "<br />" + crashStack;
             if (threadName == null) {
                 crashThreadName = "";
             }
@@ -157,7 +151,7 @@ public class MsgProcessor {
             while (iterator.hasNext()) {
                 Thread thread = iterator.next();
                 if (thread != null && !crashThreadName.equals(thread.getName())) {
-                    for (int i = 0; i < 6; i++) {
+                    for (int i = 0; i < mapThreadNames.length; i++) {
                         String mapThreadName = mapThreadNames[i];
                         String name = thread.getName();
                         if (!TextUtils.isEmpty(mapThreadName) && !TextUtils.isEmpty(name)
@@ -177,10 +171,8 @@ public class MsgProcessor {
             if (!TextUtils.isEmpty(reportText)) {
                 try {
                     if (!reportAppCrashes && matchedSdk == null) {
-                        ThreadPoolExecutor executor = m2_2.g;
                         p2_2.l(context, appSdkInfo, reportText, 1, "NATIVE_APP_CRASH_CLS_NAME");
                     } else {
-                        ThreadPoolExecutor executor = m2_2.g;
                         p2_2.l(context, matchedSdk, reportText, 0, "NATIVE_CRASH_CLS_NAME");
                     }
                 } catch (Throwable e) {

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 public class G0 {
     private final int a;
     private final boolean c;
-    /** The info (an S1) under whose settings the list is kept. */
-    public Object b;
+    /** The info under whose settings the list is kept. */
+    public S1 b;
 
     public G0(int a, boolean c) {
         this.a = a;
@@ -25,14 +25,14 @@ public class G0 {
             entry.put("version", sdkInfo.version);
             entry.put("key", sdkInfo.key);
             entry.put("packages", new JSONArray(sdkInfo.packages));
-            String stored = x2_2.a(context, (S1) b, "rbck");
+            String stored = x2_2.a(context, b, "rbck");
             JSONArray list = new JSONArray(stored.isEmpty() ? "[]" : stored);
             for (int i = list.length() - 1; i >= 0; i--) {
                 if (sdkInfo.product.equals(list.getJSONObject(i).optString("product"))) {
                     list.remove(i);
                 }
             }
-            x2_2.b(context, (S1) b, "rbck", list.put(entry).toString());
+            x2_2.b(context, b, "rbck", list.put(entry).toString());
         } catch (JSONException e) {
         }
     }
