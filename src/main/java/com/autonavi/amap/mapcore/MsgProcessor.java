@@ -1,17 +1,17 @@
 package com.autonavi.amap.mapcore;
 
-import L1.c_2;
+import L1.SdkInfoBuilder;
 
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.api.mapcore.util.D1_2;
-import com.amap.api.mapcore.util.G0;
-import com.amap.api.mapcore.util.S1;
-import com.amap.api.mapcore.util.c3_2;
-import com.amap.api.mapcore.util.p2_2;
-import com.amap.api.mapcore.util.w2_2;
-import com.amap.api.mapcore.util.x2_2;
+import com.amap.api.mapcore.util.CrashDelegate;
+import com.amap.api.mapcore.util.CrashLog;
+import com.amap.api.mapcore.util.SdkInfo;
+import com.amap.api.mapcore.util.SdkInfoException;
+import com.amap.api.mapcore.util.SdkRegistry;
+import com.amap.api.mapcore.util.SdkSettings;
+import com.amap.api.mapcore.util.ThreadStacks;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,50 +21,50 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MsgProcessor {
-    private static w2_2 mDelegate;
+    private static CrashDelegate mDelegate;
 
     static {
-        w2_2 delegate = new w2_2();
+        CrashDelegate delegate = new CrashDelegate();
         mDelegate = delegate;
-        delegate.c = true;
-        delegate.d = new G0(8, false);
+        delegate.sdkCrashesOnly = true;
+        delegate.registry = new SdkRegistry(8, false);
 
         try {
-            c_2 builder = new c_2("YOUR_SDK_KEY", "1.0", "1.0.0", 5);
-            builder.e(new String[]{"info"});
-            delegate.d.b = builder.a();
-        } catch (D1_2 e) {
+            SdkInfoBuilder builder = new SdkInfoBuilder("YOUR_SDK_KEY", "1.0", "1.0.0", 5);
+            builder.setPackages(new String[]{"info"});
+            delegate.registry.owner = builder.build();
+        } catch (SdkInfoException e) {
         }
 
     }
 
     public static native int nativeInit(Context context);
 
-    public static void nativeInitInfo(Context context, boolean reportAppCrashes, String product, String version, String key, String[] packages) {
-        w2_2 delegate = mDelegate;
+    public static void nativeInitInfo(Context context, boolean sdkCrashesOnly, String product, String version, String key, String[] packages) {
+        CrashDelegate delegate = mDelegate;
         try {
-            c_2 builder = new c_2(product, version, product, 5);
-            builder.e(packages);
-            builder.c = key;
-            S1 sdkInfo = builder.a();
+            SdkInfoBuilder builder = new SdkInfoBuilder(product, version, product, 5);
+            builder.setPackages(packages);
+            builder.key = key;
+            SdkInfo sdkInfo = builder.build();
             if (context != null) {
                 Context appContext = context.getApplicationContext();
-                delegate.a = appContext;
-                delegate.b = sdkInfo;
-                delegate.c = reportAppCrashes;
-                delegate.d.h(appContext, sdkInfo);
+                delegate.context = appContext;
+                delegate.sdkInfo = sdkInfo;
+                delegate.sdkCrashesOnly = sdkCrashesOnly;
+                delegate.registry.register(appContext, sdkInfo);
             }
-        } catch (D1_2 e) {
+        } catch (SdkInfoException e) {
         }
         nativeInit(context);
     }
 
     public static void nativeMsgProcessor(String crashInfo, String threadName) {
         String crashThreadName = threadName;
-        w2_2 delegate = mDelegate;
-        String sdkConfig = x2_2.a(delegate.a, delegate.d.b, "rbck");
-        S1 matchedSdk = null;
-        ArrayList<S1> sdkInfos;
+        CrashDelegate delegate = mDelegate;
+        String sdkConfig = SdkSettings.get(delegate.context, delegate.registry.owner, "rbck");
+        SdkInfo matchedSdk = null;
+        ArrayList<SdkInfo> sdkInfos;
         try {
             JSONArray configArray = new JSONArray(sdkConfig);
             if (configArray.length() == 0) {
@@ -73,10 +73,10 @@ public class MsgProcessor {
                 sdkInfos = new ArrayList<>();
 
                 for (int i = 0; i < configArray.length(); ++i) {
-                    S1 sdkInfo;
+                    SdkInfo sdkInfo;
 
                     try {
-                        sdkInfo = G0.g(configArray.getJSONObject(i));
+                        sdkInfo = SdkRegistry.fromJson(configArray.getJSONObject(i));
                     } catch (JSONException e) {
                         sdkInfo = null;
                     }
@@ -90,9 +90,9 @@ public class MsgProcessor {
             sdkInfos = new ArrayList<>();
         }
 
-        Context context = delegate.a;
-        boolean reportAppCrashes = delegate.c;
-        S1 appSdkInfo = delegate.b;
+        Context context = delegate.context;
+        boolean sdkCrashesOnly = delegate.sdkCrashesOnly;
+        SdkInfo appSdkInfo = delegate.sdkInfo;
 
         // Stack trace of the crashed thread: null if no thread with that name is found
         String crashStack;
@@ -126,9 +126,9 @@ public class MsgProcessor {
         // Find the SDK whose packages appear in the crash stack
         if (!TextUtils.isEmpty(crashStack)) {
             search: for (int i = 0; i < sdkInfos.size(); i++) {
-                S1 sdkInfo = sdkInfos.get(i);
+                SdkInfo sdkInfo = sdkInfos.get(i);
                 if (sdkInfo != null) {
-                    String[] packages = sdkInfo.d();
+                    String[] packages = sdkInfo.getPackages();
                     for (int j = 0; j < packages.length; j++) {
                         if (!TextUtils.isEmpty(packages[j]) && crashStack.contains(packages[j])) {
                             matchedSdk = sdkInfo;
@@ -139,7 +139,7 @@ public class MsgProcessor {
             }
         }
 
-        if (!reportAppCrashes || matchedSdk != null) {
+        if (!sdkCrashesOnly || matchedSdk != null) {
             String fullCrashStack = crashInfo + "<br />" + crashStack;
             if (threadName == null) {
                 crashThreadName = "";
@@ -155,8 +155,8 @@ public class MsgProcessor {
                         String mapThreadName = mapThreadNames[i];
                         String name = thread.getName();
                         if (!TextUtils.isEmpty(mapThreadName) && !TextUtils.isEmpty(name)
-                                && (mapThreadName.contains(name) || name.contains(mapThreadName)) && c3_2.e(thread) != null) {
-                            backStacks.put(c3_2.e(thread));
+                                && (mapThreadName.contains(name) || name.contains(mapThreadName)) && ThreadStacks.toJson(thread) != null) {
+                            backStacks.put(ThreadStacks.toJson(thread));
                         }
                     }
                 }
@@ -170,10 +170,10 @@ public class MsgProcessor {
             String reportText = report.toString();
             if (!TextUtils.isEmpty(reportText)) {
                 try {
-                    if (!reportAppCrashes && matchedSdk == null) {
-                        p2_2.l(context, appSdkInfo, reportText, 1, "NATIVE_APP_CRASH_CLS_NAME");
+                    if (!sdkCrashesOnly && matchedSdk == null) {
+                        CrashLog.append(context, appSdkInfo, reportText, 1, "NATIVE_APP_CRASH_CLS_NAME");
                     } else {
-                        p2_2.l(context, matchedSdk, reportText, 0, "NATIVE_CRASH_CLS_NAME");
+                        CrashLog.append(context, matchedSdk, reportText, 0, "NATIVE_CRASH_CLS_NAME");
                     }
                 } catch (Throwable e) {
                 }

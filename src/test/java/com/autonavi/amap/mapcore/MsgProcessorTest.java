@@ -19,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MsgProcessorTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void register(boolean reportAppCrashes) {
-        MsgProcessor.nativeInitInfo(context, reportAppCrashes, "navi", "2.5", "k1",
+    private void register(boolean sdkCrashesOnly) {
+        MsgProcessor.nativeInitInfo(context, sdkCrashesOnly, "navi", "2.5", "k1",
                 new String[]{"com.example.other", "com.autonavi.amap.mapcore"});
     }
 

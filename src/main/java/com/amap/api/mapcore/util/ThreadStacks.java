@@ -7,9 +7,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** Back stacks of threads for crash reports. */
-public class c3_2 {
+public class ThreadStacks {
     /** The thread's name and its frames joined by "&lt;br /&gt;"; null when it has no frames. */
-    public static JSONObject e(Thread thread) {
+    public static JSONObject toJson(Thread thread) {
         StackTraceElement[] frames = thread.getStackTrace();
         if (frames.length == 0) {
             return null;

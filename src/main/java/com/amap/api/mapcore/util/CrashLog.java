@@ -10,9 +10,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Writes crash logs to the app's files dir. */
-public class p2_2 {
+public class CrashLog {
     /** Appends one JSON line to crash&lt;type&gt;.log. */
-    public static void l(Context context, S1 sdkInfo, String report, int type, String className)
+    public static void append(Context context, SdkInfo sdkInfo, String report, int type, String className)
             throws IOException, JSONException {
         JSONObject line = new JSONObject();
         line.put("product", sdkInfo.product);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** An SDK's settings, kept in the app's SharedPreferences in a file named after the SDK's product. */
-public class x2_2 {
-    public static String a(Context context, S1 sdkInfo, String name) {
+public class SdkSettings {
+    public static String get(Context context, SdkInfo sdkInfo, String name) {
         if (context == null) {
             return "";
         }
@@ -13,11 +13,11 @@ public class x2_2 {
     }
 
     /** Commits at once: a native crash ends the process next. */
-    static void b(Context context, S1 sdkInfo, String name, String value) {
+    static void put(Context context, SdkInfo sdkInfo, String name, String value) {
         settings(context, sdkInfo).edit().putString(name, value).commit();
     }
 
-    private static SharedPreferences settings(Context context, S1 sdkInfo) {
+    private static SharedPreferences settings(Context context, SdkInfo sdkInfo) {
         return context.getSharedPreferences(sdkInfo.product, Context.MODE_PRIVATE);
     }
 }
